@@ -130,7 +130,7 @@ public class StoreMenu extends AbstractContainerMenu {
         }
     }
 
-    private ItemStack findBattery(Player player) {
+    public static ItemStack findBattery(Player player) {
         for (int i = 0; i < player.getInventory().getContainerSize(); i++) {
             ItemStack stack = player.getInventory().getItem(i);
             if (stack.getItem() instanceof CredItem) {

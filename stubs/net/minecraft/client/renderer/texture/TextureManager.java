@@ -1,0 +1,10 @@
+// Stand-in of the game (Minecraft 1.21.1): names the textures it is given.
+package net.minecraft.client.renderer.texture;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class TextureManager {
+    public ResourceLocation register(String name, DynamicTexture texture) {
+        return new ResourceLocation("minecraft", "dynamic/" + name);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in of NeoForge 21.1: the game's event bus.
+package net.neoforged.neoforge.common;
+
+import net.neoforged.bus.api.IEventBus;
+
+public class NeoForge {
+    public static final IEventBus EVENT_BUS = new IEventBus();
+}
