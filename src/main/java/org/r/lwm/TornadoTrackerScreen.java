@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import net.minecraft.Util;
 import net.minecraft.client.Minecraft;
@@ -568,8 +569,8 @@ public class TornadoTrackerScreen extends Screen {
     }
     
     private void drawVignette(GuiGraphics g, float strength) { RenderSystem.enableBlend(); RenderSystem.defaultBlendFunc(); int alpha = Math.min(255, (int)(255.0f * strength)); int color = (alpha << 24); g.fillGradient(0, 0, this.width, 20, color, 0x00000000); g.fillGradient(0, this.height - 20, this.width, this.height, 0x00000000, color); g.fill(0, 0, 20, this.height, color); g.fill(this.width - 20, 0, this.width, this.height, color); RenderSystem.disableBlend(); }
-    private void drawFilmGrainOverlay(GuiGraphics g, float intensity) { }
-    private void drawVhsOverlay(GuiGraphics g) { }
+    private void drawFilmGrainOverlay(GuiGraphics g, float intensity) { Random grain = new Random(Util.getMillis() / 50); int alpha = Math.min(255, (int)(96.0f * intensity)); int count = (int)(this.width * this.height / 300 * intensity); for (int i = 0; i < count; i++) { int x = grain.nextInt(this.width); int y = grain.nextInt(this.height); g.fill(x, y, x + 1, y + 1, (alpha << 24) | (grain.nextBoolean() ? 0xFFFFFF : 0x000000)); } }
+    private void drawVhsOverlay(GuiGraphics g) { for (int y = 0; y < this.height; y += 3) g.fill(0, y, this.width, y + 1, 0x22000000); int band = (int)((Util.getMillis() / 20) % (this.height + 40)) - 40; g.fill(0, band, this.width, band + 40, 0x10FFFFFF); }
     /**
      * The legend draws all 60 table entries across 200 pixels.
      */
@@ -625,9 +626,8 @@ public class TornadoTrackerScreen extends Screen {
 
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        // Key code 86 cycles the radar mode without a click. The mode buttons are not rebuilt, so
-        // their labels can lag behind.
-        if (keyCode == 86) { int next = (currentMode.ordinal() + 1) % RadarMode.values().length; currentMode = RadarMode.values()[next]; return true; }
+        // Key code 86 cycles the radar mode without a click.
+        if (keyCode == 86) { int next = (currentMode.ordinal() + 1) % RadarMode.values().length; currentMode = RadarMode.values()[next]; this.clearWidgets(); this.init(); return true; }
         
         // ESCAPE KEY FOR CANCELING POLYGON
         if (keyCode == 256) { 
