@@ -75,7 +75,7 @@ public class Polygon {
             if (x < cell.minX - HOVER_MARGIN || x > cell.maxX + HOVER_MARGIN || z < cell.minZ - HOVER_MARGIN || z > cell.maxZ + HOVER_MARGIN) continue;
             int ef = RadarBackgroundTick.getEFRating(cell.maxWindSpeed);
             g.fill(mouseX + 8, mouseY + 8, mouseX + 120, mouseY + 34, 0xCC000000);
-            g.drawString(font, "Rotation: " + Math.round(cell.maxWindSpeed) + " mph", mouseX + 12, mouseY + 11, 0xFFFFFF);
+            g.drawString(font, "Rotation: " + (int) cell.maxWindSpeed + " mph", mouseX + 12, mouseY + 11, 0xFFFFFF);
             g.drawString(font, ef >= 0 ? "Rating: EF" + ef : "Rating: below EF0", mouseX + 12, mouseY + 23, 0xFFFFFF);
             return;
         }

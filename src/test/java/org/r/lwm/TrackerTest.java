@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -81,6 +83,22 @@ class TrackerTest {
         tick(1);
         TornadoTrackerScreen.TornadoLogEntry entry = TornadoTrackerScreen.TORNADO_LOG.get(0);
         assertTrue(entry.isTornado && entry.maxEF >= 0 && entry.message.contains("EF" + entry.maxEF), entry.message);
+    }
+
+    @Test
+    void theLogRatesEachCellByItsWindAndNamesEachDrawnWarningsType() {
+        List<TornadoTrackerScreen.StormCell> cells = new ArrayList<>();
+        for (float wind : new float[]{64.9f, 65.0f, 110.0f, 136.0f, 201.0f}) {
+            TornadoTrackerScreen.StormCell cell = new TornadoTrackerScreen.StormCell();
+            cell.add(0.0f, 0.0f, wind);
+            cells.add(cell);
+        }
+        RadarBackgroundTick.globalActiveCells = cells;
+        RadarBackgroundTick.globalCustomPolygons = List.of(new Polygon.CustomPolygon(2));
+        tick(1);
+        List<String> log = TornadoTrackerScreen.TORNADO_LOG.stream().map(e -> (e.isTornado ? "EF" + e.maxEF + " " : "") + e.message).toList();
+        assertEquals(List.of("SEVERE T-STORM WARNING (64 mph)", "EF0 TORNADO WARNING: EF0 (65 mph)", "EF1 TORNADO WARNING: EF1 (110 mph)",
+                "EF3 TORNADO WARNING: EF3 (136 mph)", "EF5 TORNADO WARNING: EF5 (201 mph)", "Drawn Flood Warning"), log);
     }
 
     @Test

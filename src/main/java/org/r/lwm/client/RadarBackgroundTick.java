@@ -21,7 +21,7 @@ public class RadarBackgroundTick {
         List<TornadoTrackerScreen.TornadoLogEntry> log = new ArrayList<>();
         for (TornadoTrackerScreen.StormCell cell : globalActiveCells) {
             int ef = getEFRating(cell.maxWindSpeed);
-            String wind = " (" + Math.round(cell.maxWindSpeed) + " mph)";
+            String wind = " (" + (int) cell.maxWindSpeed + " mph)";
             if (ef >= 0) log.add(new TornadoTrackerScreen.TornadoLogEntry("TORNADO WARNING: EF" + ef + wind, ef, true));
             else log.add(new TornadoTrackerScreen.TornadoLogEntry("SEVERE T-STORM WARNING" + wind, 0, false));
         }

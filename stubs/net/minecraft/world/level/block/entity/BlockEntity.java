@@ -23,10 +23,6 @@ public class BlockEntity {
         return worldPosition;
     }
 
-    public Level getLevel() {
-        return level;
-    }
-
     public void setLevel(Level level) {
         this.level = level;
     }
