@@ -10,7 +10,7 @@ import net.minecraft.world.item.ItemStack;
 public abstract class AbstractContainerMenu {
     private final MenuType<?> menuType;
     public final int containerId;
-    public final List<Slot> slots = new ArrayList<>();
+    private final List<Slot> slots = new ArrayList<>();
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
