@@ -58,6 +58,7 @@ public class Minecraft {
 
     /** Opens the screen in a window of 854 x 480 GUI pixels, or closes the open one with null. */
     public void setScreen(Screen screen) {
+        if (this.screen != null) this.screen.removed();
         this.screen = screen;
         if (screen != null) screen.init(this, 854, 480);
     }

@@ -186,9 +186,8 @@ public class StoreScreen extends AbstractContainerScreen<StoreMenu> {
 
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        // Draws the background before super.render so the widgets and item appear on top of it;
-        // the tooltip is drawn last.
-        this.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
+        // super.render draws the background, then the widgets and item on top of it; the tooltip
+        // is drawn last.
         super.render(guiGraphics, mouseX, mouseY, partialTick);
         this.renderTooltip(guiGraphics, mouseX, mouseY);
     }

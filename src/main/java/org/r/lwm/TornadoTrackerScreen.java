@@ -178,6 +178,8 @@ public class TornadoTrackerScreen extends Screen {
 
     @Override public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float pt) {}
     @Override public boolean isPauseScreen() { return false; }
+    // Each opening registers a new map texture, so a closed screen releases its own.
+    @Override public void removed() { minecraft.getTextureManager().release(mapRes); }
     
     @Override 
     public void tick() {
@@ -489,8 +491,9 @@ public class TornadoTrackerScreen extends Screen {
         }
 
         Tesselator tessP = Tesselator.getInstance(); 
-        // The player arrow is drawn at constant screen size and rotated by the player's yaw.
-        g.pose().pushPose(); g.pose().translate(player.getX(), player.getZ(), 0); g.pose().scale(1.0f/scale, 1.0f/scale, 1.0f); g.pose().mulPose(Axis.ZP.rotationDegrees(player.getYRot()));
+        // The player arrow is drawn at constant screen size and rotated by the player's yaw; yaw 0
+        // faces south, down the map, so the upward tip is turned a further 180 degrees.
+        g.pose().pushPose(); g.pose().translate(player.getX(), player.getZ(), 0); g.pose().scale(1.0f/scale, 1.0f/scale, 1.0f); g.pose().mulPose(Axis.ZP.rotationDegrees(player.getYRot() + 180.0f));
         BufferBuilder bufferP = tessP.begin(VertexFormat.Mode.TRIANGLES, DefaultVertexFormat.POSITION_COLOR);
         Matrix4f matP = g.pose().last().pose();
         bufferP.addVertex(matP, 0, -6, 0).setColor(1f, 1f, 1f, 1f); bufferP.addVertex(matP, -4, 4, 0).setColor(1f, 1f, 1f, 1f); bufferP.addVertex(matP, 4, 4, 0).setColor(1f, 1f, 1f, 1f);

@@ -3,6 +3,7 @@ package org.r.lwm;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -65,6 +66,13 @@ class StoreTest {
         mc.screen.mouseClicked(ACTION_X, ACTION_Y, 0); // the first entry, iron
         assertEquals(0, CredItem.getAnyInventoryCreds(mc.player));
         assertEquals(3, owned(Items.DIAMOND));
+    }
+
+    @Test
+    void aFrameDrawsThePanelOnce() {
+        GuiGraphics g = new GuiGraphics();
+        mc.screen.render(g, 0, 0, 0.0f);
+        assertEquals(1, g.strings.stream().filter(s -> s.endsWith("Wallet: 0 C")).count());
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in of the game (Minecraft 1.21.1): a screen with its widgets; a click goes to the widget under the pointer, Escape closes.
+// Stand-in of the game (Minecraft 1.21.1): a screen with its widgets, drawn over its background; a click goes to the widget under the pointer, Escape closes.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -41,6 +41,7 @@ public abstract class Screen {
     }
 
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(graphics, mouseX, mouseY, partialTick);
         for (Button widget : renderables) widget.render(graphics, mouseX, mouseY, partialTick);
     }
 
@@ -52,6 +53,9 @@ public abstract class Screen {
     }
 
     public void tick() {
+    }
+
+    public void removed() {
     }
 
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
