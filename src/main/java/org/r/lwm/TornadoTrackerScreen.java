@@ -90,8 +90,8 @@ public class TornadoTrackerScreen extends Screen {
     private int playbackIndex = 0;
     private long lastPlaybackTick = 0;
     
-    private net.minecraft.client.renderer.texture.DynamicTexture mapTex;
-    private net.minecraft.resources.ResourceLocation mapRes;
+    private DynamicTexture mapTex;
+    private ResourceLocation mapRes;
     private int mapUpdateTimer = 0;
     
     /**
@@ -106,9 +106,9 @@ public class TornadoTrackerScreen extends Screen {
         this.parentScreen = p;
         // The size must stay 256x256. The blit in render draws exactly 256 texels centred on
         // -128,-128.
-        mapTex = new net.minecraft.client.renderer.texture.DynamicTexture(256, 256, false);
+        mapTex = new DynamicTexture(256, 256, false);
         mapTex.setFilter(false, false);
-        mapRes = net.minecraft.client.Minecraft.getInstance().getTextureManager().register("radar_map", mapTex);
+        mapRes = Minecraft.getInstance().getTextureManager().register("radar_map", mapTex);
     }
 
     @Override
