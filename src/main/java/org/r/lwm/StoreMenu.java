@@ -103,12 +103,10 @@ public class StoreMenu extends AbstractContainerMenu {
             return;
         }
 
-        boolean foundItem = false;
         for (int i = 0; i < player.getInventory().getContainerSize(); i++) {
             ItemStack stack = player.getInventory().getItem(i);
             // Sells one item from the first matching stack only; the loop stops after one sale.
             if (stack.getItem() == marketItem.item() && !stack.isEmpty()) {
-                foundItem = true;
                 int currentCreds = battery.getOrDefault(Lwm.CRED_AMOUNT, 0);
                 int todayValue = marketItem.getCurrentPrice(player.level());
 
@@ -125,9 +123,7 @@ public class StoreMenu extends AbstractContainerMenu {
             }
         }
 
-        if (!foundItem) {
-            System.out.println("SERVER: FAILED! Player does not have " + marketItem.item().getDescriptionId() + " to sell!");
-        }
+        System.out.println("SERVER: FAILED! Player does not have " + marketItem.item().getDescriptionId() + " to sell!");
     }
 
     public static ItemStack findBattery(Player player) {

@@ -237,7 +237,7 @@ public class TornadoTrackerScreen extends Screen {
         if (map == null || x < -res || x > res || z < -res || z > res) return -999.0f;
         // Row-major index into a (2*res+1)-wide grid, shifted by res+1. Example: res=2, grid=5,
         // x=-2, z=-2 gives 1 + 1*5 = 6.
-        long id = (long)(x + res + 1) + (long)(z + res + 1) * (long)grid;
+        long id = (long)(x + res + 1) + (long)(z + res + 1) * grid;
         Float val = map.get(id);
         return (val != null) ? val : -999.0f;
     }
@@ -538,7 +538,7 @@ public class TornadoTrackerScreen extends Screen {
                 if (!FRAME_HISTORY.isEmpty()) {
                     // The progress fraction runs from the first frame to the last across the bar
                     // width.
-                    int progress = (int)(pbWidth * ((float)playbackIndex / (float)(FRAME_HISTORY.size() - 1)));
+                    int progress = (int)(pbWidth * ((float)playbackIndex / (FRAME_HISTORY.size() - 1)));
                     g.fill(pbX, pbY, pbX + progress, pbY + 4, 0xFF00FFFF);
                     g.fill(pbX + progress - 3, pbY - 2, pbX + progress + 3, pbY + 6, 0xFFFFFFFF);
                 }
@@ -630,7 +630,7 @@ public class TornadoTrackerScreen extends Screen {
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
         // Key code 86 cycles the radar mode without a click.
-        if (keyCode == 86) { int next = (currentMode.ordinal() + 1) % RadarMode.values().length; currentMode = RadarMode.values()[next]; this.clearWidgets(); this.init(); return true; }
+        if (keyCode == 86) { currentMode = RadarMode.values()[(currentMode.ordinal() + 1) % RadarMode.values().length]; this.clearWidgets(); this.init(); return true; }
         
         // ESCAPE KEY FOR CANCELING POLYGON
         if (keyCode == 256) { 
