@@ -61,13 +61,13 @@ public class TornadoTrackerScreen extends Screen {
     private double currentMouseWorldX = 0.0;
     private double currentMouseWorldZ = 0.0;
     
-    public enum RadarMode { REFLECTIVITY("REF"), VELOCITY_BASE("VEL (Base)"), VELOCITY_SRM("VEL (SRM)"); public final String name; RadarMode(String n){this.name=n;} }
+    public enum RadarMode { REFLECTIVITY("REF"), VELOCITY_BASE("VEL (Base)"), VELOCITY_SRM("VEL (SRM)"); public final String label; RadarMode(String label){this.label=label;} }
     public static RadarMode currentMode = RadarMode.REFLECTIVITY;
 
-    public enum RadarPalette { STANDARD("Standard"), HIGH_CONTRAST("Contrast"), COLORBLIND("Colorblind"), NWS_CLASSIC("NWS Classic"), MONOCHROME("Monochrome"), RETRO("Retro 8-Bit"); public final String name; RadarPalette(String n){this.name=n;} }
+    public enum RadarPalette { STANDARD("Standard"), HIGH_CONTRAST("Contrast"), COLORBLIND("Colorblind"), NWS_CLASSIC("NWS Classic"), MONOCHROME("Monochrome"), RETRO("Retro 8-Bit"); public final String label; RadarPalette(String label){this.label=label;} }
     public static RadarPalette currentPalette = RadarPalette.STANDARD;
 
-    public enum LockMode { PLAYER("Player"), RADAR("Radar Station"); public final String name; LockMode(String n){this.name=n;} }
+    public enum LockMode { PLAYER("Player"), RADAR("Radar Station"); public final String label; LockMode(String label){this.label=label;} }
     public static LockMode currentLock = LockMode.PLAYER;
     
     private static int scansCompleted = 0;
@@ -101,9 +101,9 @@ public class TornadoTrackerScreen extends Screen {
     private static Map<Long, Float> cachedRefMap = null;
     private static Map<Long, Float> cachedVelMap = null;
 
-    public TornadoTrackerScreen(Screen p) {
+    public TornadoTrackerScreen(Screen parentScreen) {
         super(Component.literal("Weather Radar"));
-        this.parentScreen = p;
+        this.parentScreen = parentScreen;
         // The size must stay 256x256. The blit in render draws exactly 256 texels centred on
         // -128,-128.
         mapTex = new DynamicTexture(256, 256, false);
@@ -122,11 +122,11 @@ public class TornadoTrackerScreen extends Screen {
         int y = 25;
 
         // Each toggle rebuilds the widgets through init, so the button labels show the new state.
-        addRenderableWidget(new CleanButton(10, y, btnW, btnH, Component.literal("Mode: " + currentMode.name), 
+        addRenderableWidget(new CleanButton(10, y, btnW, btnH, Component.literal("Mode: " + currentMode.label), 
             () -> { currentMode = RadarMode.values()[(currentMode.ordinal() + 1) % RadarMode.values().length]; this.clearWidgets(); this.init(); }));
         y += space;
         
-        addRenderableWidget(new CleanButton(10, y, btnW, btnH, Component.literal("Palette: " + currentPalette.name), 
+        addRenderableWidget(new CleanButton(10, y, btnW, btnH, Component.literal("Palette: " + currentPalette.label), 
             () -> { currentPalette = RadarPalette.values()[(currentPalette.ordinal() + 1) % RadarPalette.values().length]; this.clearWidgets(); this.init(); }));
         y += space;
         
@@ -142,7 +142,7 @@ public class TornadoTrackerScreen extends Screen {
             () -> { showPolygons = !showPolygons; this.clearWidgets(); this.init(); }));
         y += space;
         
-        addRenderableWidget(new CleanButton(10, y, btnW, btnH, Component.literal("Lock: " + currentLock.name), 
+        addRenderableWidget(new CleanButton(10, y, btnW, btnH, Component.literal("Lock: " + currentLock.label), 
             () -> { currentLock = LockMode.values()[(currentLock.ordinal() + 1) % LockMode.values().length]; this.clearWidgets(); this.init(); }));
         y += space;
         
@@ -380,8 +380,8 @@ public class TornadoTrackerScreen extends Screen {
         double viewX = (currentLock == LockMode.RADAR) ? radarX : player.getX();
         double viewZ = (currentLock == LockMode.RADAR) ? radarZ : player.getZ();
         
-        double[] mcCoords = getMouseWorldCoords(mouseX, mouseY);
-        currentMouseWorldX = mcCoords[0]; currentMouseWorldZ = mcCoords[1];
+        double[] mouseCoords = getMouseWorldCoords(mouseX, mouseY);
+        currentMouseWorldX = mouseCoords[0]; currentMouseWorldZ = mouseCoords[1];
 
         // Runs once, so the map has a centre before the first texture refresh.
         if (lastMapViewX == Double.MAX_VALUE) { lastMapViewX = viewX; lastMapViewZ = viewZ; }

@@ -126,7 +126,7 @@ class TrackerTest {
         openTracker();
         TornadoTrackerScreen.RadarMode before = TornadoTrackerScreen.currentMode;
         mc.screen.keyPressed(86, 0, 0);
-        assertTrue(render().strings.stream().anyMatch(s -> s.endsWith("Mode: " + TornadoTrackerScreen.currentMode.name)));
+        assertTrue(render().strings.stream().anyMatch(s -> s.endsWith("Mode: " + TornadoTrackerScreen.currentMode.label)));
         assertFalse(before == TornadoTrackerScreen.currentMode);
     }
 
